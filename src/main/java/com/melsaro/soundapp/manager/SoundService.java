@@ -103,11 +103,23 @@ public class SoundService extends Service {
     public void initMusicPlayer(Intent intent) {
 
 
-        // The previous main player is released before a new one is built, so two main sounds never
-        // play at once.
+        // The previous main and effect players are released before new ones are built, so old
+        // sounds never play on beside the new ones.
         if (player != null) {
             player.release();
             player = null;
+        }
+        if (player1 != null) {
+            player1.release();
+            player1 = null;
+        }
+        if (player2 != null) {
+            player2.release();
+            player2 = null;
+        }
+        if (player3 != null) {
+            player3.release();
+            player3 = null;
         }
         if (intent != null)
         {
@@ -191,7 +203,7 @@ public class SoundService extends Service {
                 notificationIntent.putParcelableArrayListExtra("effect", mListEffect);
                 notificationIntent.putExtra("title", soundObject.getmTitleSound());
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                        notificationIntent, 0);
+                        notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 Notification notification = new NotificationCompat.Builder(this)
                         .setSmallIcon(R.drawable.ic_notif_playing)

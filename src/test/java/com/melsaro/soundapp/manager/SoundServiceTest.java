@@ -50,12 +50,16 @@ public class SoundServiceTest {
     }
 
     private Intent soundIntent(String uri) {
-        SoundObject sea = new SoundObject();
-        sea.setmTitleSound("Sea");
+        return soundIntent(uri, "Sea");
+    }
+
+    private Intent soundIntent(String uri, String title) {
+        SoundObject sound = new SoundObject();
+        sound.setmTitleSound(title);
         Intent intent = new Intent(app, SoundService.class);
         intent.putExtra("uri_sound", uri);
-        intent.putExtra("sound_obj", sea);
-        intent.putExtra("title", "Sea");
+        intent.putExtra("sound_obj", sound);
+        intent.putExtra("title", title);
         intent.putParcelableArrayListExtra("effect", new ArrayList<>(Arrays.asList(
                 new SoundEffect(R.raw.sea_waves, 0), new SoundEffect(R.raw.river_lake, 90))));
         return intent;
@@ -100,6 +104,17 @@ public class SoundServiceTest {
     }
 
     @Test
+    public void theNotificationReopensTheLatestSound() {
+        playSea();
+        controller.withIntent(soundIntent("android.resource://com.melsaro.sea.sounds/" + R.raw.river_lake, "River"))
+                .startCommand(0, 2);
+        Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals("River", open.getStringExtra("title"));
+        assertEquals("River", ((SoundObject) open.getParcelableExtra("sound_obj")).getmTitleSound());
+    }
+
+    @Test
     public void anEmptyUriPlaysNothing() {
         SoundService service = start(soundIntent(""));
         assertNull(service.player);
@@ -120,10 +135,12 @@ public class SoundServiceTest {
     public void resumeRebuildsTheSoundAndEffectsFromTheStartIntent() {
         SoundService service = playSea();
         MediaPlayer paused = service.player;
+        MediaPlayer pausedEffect = service.player1;
         service.pauseBackgroundMusic();
         service.resumePlayer();
         assertNotSame(paused, service.player);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(pausedEffect).getState());
         assertTrue(service.player.isPlaying());
         assertLoopingPlay(service.player1, 0f);
         assertLoopingPlay(service.player2, 0.5f);
