@@ -12,7 +12,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
-import android.os.Parcelable;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
@@ -130,7 +129,7 @@ public class SoundService extends Service {
             {
                 player = new LooperMediaPlayer(this, Uri.parse(intent.getExtras().getString("uri_sound")));
 
-                ArrayList<SoundEffect> mListEffect =  new ArrayList<>();
+                ArrayList<SoundEffect> mListEffect;
                 float log1;
                 float log2;
                 float log3;
@@ -199,7 +198,7 @@ public class SoundService extends Service {
 
                 // Tapping the notification reopens ListenActivity with the same sound and effects.
                 Intent notificationIntent = new Intent(this, ListenActivity.class);
-                notificationIntent.putExtra("sound_obj", (Parcelable) intent.getExtras().getParcelable("sound_obj"));
+                notificationIntent.putExtra("sound_obj", soundObject);
                 notificationIntent.putParcelableArrayListExtra("effect", mListEffect);
                 notificationIntent.putExtra("title", soundObject.getmTitleSound());
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
@@ -209,7 +208,7 @@ public class SoundService extends Service {
                         .setSmallIcon(R.drawable.ic_notif_playing)
                         .setContentTitle(getString(R.string.app_name))
                         .setContentIntent(pendingIntent)
-                        .setContentText(intent.getExtras().getString("title", "Sound") + "")
+                        .setContentText(intent.getExtras().getString("title", "Sound"))
                         .build();
 
                 // Keeps the service in the foreground under notification id 1000; starting a new
