@@ -188,8 +188,8 @@ public class LoadAssetSound extends AsyncTask<Void, Void, Void>
 		// index i keeps pairing them. Equal keys are never swapped, and empty lists are left
 		// untouched.
 		int n = arrSort.size();
-		Integer temp = 0;
-		SoundObject obj = new SoundObject();
+		Integer temp;
+		SoundObject obj;
 		for(int i=0; i < n; i++){
 			for(int j=1; j < (n-i); j++){
 				if(arrSort.get(j-1) > arrSort.get(j)){
