@@ -284,12 +284,12 @@ public class SoundService extends Service {
         // The intent and request code 9999 must match those used to set the alarm, or cancel finds
         // nothing to remove.
         Intent intentAlarm = new Intent(this, AlarmReciever.class);
-        PendingIntent morningIntent = PendingIntent.getBroadcast(this, 9999, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent alarmPendingIntent = PendingIntent.getBroadcast(this, 9999, intentAlarm, PendingIntent.FLAG_CANCEL_CURRENT);
         SharedPreferences sharedPreferences = getSharedPreferences("soundapp", Context.MODE_PRIVATE);
         // commit writes "timerset" synchronously before the alarm is cancelled.
         sharedPreferences.edit().putInt("timerset", 0).commit();
-        alarmManager.cancel(morningIntent);
-        morningIntent.cancel();
+        alarmManager.cancel(alarmPendingIntent);
+        alarmPendingIntent.cancel();
     }
 
 
